@@ -1,0 +1,11 @@
+package app.ads;
+
+/**
+ * Mutable static defaults shared across the app. Each one starts as an empty string.
+ */
+public final class ServerSettings {
+
+    public static String defaultUser = "";
+    public static String defaultPassword = "";
+    public static String defaultServer = "";
+}

@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.miritra.vpn.proxy.secure.net.unblock.MainActivity;
+
+import f.b.c.r;
+
+public final class DialogDismissListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        r dialog = activity.privacyDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    public DialogDismissListener(MainActivity activity){
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ErrorLogListener implements OnFailureListener {
+
+    public static final ErrorLogListener instance = new ErrorLogListener();
+
+    @Override
+    public final void onFailure(Exception e) {
+        Intrinsics.checkNotNullParameter(e, "");
+        Log.d("valTest", "Error : " + e.getMessage(), e);
+    }
+}

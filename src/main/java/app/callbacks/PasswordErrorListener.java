@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PasswordErrorListener implements OnFailureListener {
+
+    public static final PasswordErrorListener instance = new PasswordErrorListener();
+
+    @Override
+    public final void onFailure(Exception e) {
+        Intrinsics.checkNotNullParameter(e, "");
+        StringBuilder logBuilder = (new StringBuilder()).append("Error : ");
+        String errorMessage = e.getMessage();
+        Log.d("valTest", logBuilder.append(errorMessage).toString(), e);
+    }
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.miritra.vpn.proxy.secure.net.unblock.MainActivity;
+
+import f.b.c.r;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RateUsClickedListener implements View.OnClickListener {
+
+
+    public final MainActivity activity;
+
+
+    @Override
+    public final void onClick(View it) {
+        SharedPreferences prefs = activity.ratingPrefs;
+        Intrinsics.checkNotNull(prefs);
+        prefs.edit().putBoolean("rateUsClicked", true).apply();
+        r dialog = activity.ratingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+
+    }
+    public RateUsClickedListener(MainActivity activity){
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,197 @@
+package com.miritra.vpn.proxy.secure.net.unblock
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.widget.Button
+import android.widget.TextView
+import android.widget.Toast
+
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.firestore.FirebaseFirestore
+
+import app.callbacks.AdInitLogger
+import app.callbacks.ErrorLogListener
+import app.callbacks.UsaPasswordListener
+import app.ads.InterstitialLoadCallback
+import allowed.apps.repo.AllowedAppsViewModel
+
+import f.b.c.j_2
+import f.b.c.l_2
+import f.i.c.a
+import f.q.c0
+import f.q.e0
+import f.x.c
+
+class ActivityEntry_jzz : j_2() {
+    var startButton: Button? = null
+    var privacyText: TextView? = null
+    var preferences: SharedPreferences? = null
+    var firestore: FirebaseFirestore? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Switch the default night mode to 1 and re-apply it on every live delegate
+        if (l_2.f_4 != 1) {
+            l_2.f_4 = 1
+            synchronized(l_2.h) {
+                val iterator = l_2.g_3.iterator()
+                while (iterator.hasNext()) {
+                    val delegate = iterator.next().get()
+                    delegate?.d()
+                }
+            }
+        }
+        try {
+            // Setting the orientation can throw on some devices, so a failure is only logged and
+            // startup carries on.
+            requestedOrientation = 1
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val v5 = getSharedPreferences("VPNApp", 0)
+        this.preferences = v5
+        Log.d("languageTesting", "onCreate")
+        // Defaults to true, so a fresh install, or one with cleared data, shows the consent
+        // screen.
+        val firstTimeInside: Boolean = v5?.getBoolean("firstTimeInside", true)!!
+        // Returning users skip consent. Ads are loaded, and the user goes to the splash if the
+        // guide was already shown, otherwise to the guide. Finishing keeps this screen out of the
+        // back stack.
+        if (!firstTimeInside) {
+            c.initialize(this, InitListener)
+            InterstitialAd.load(
+                this,
+                this.resources.getString(R.string.interstital_id),
+                AdRequest.Builder().build(),
+                InterstitialLoadCallback()
+            )
+            startActivity(
+                if (this.preferences!!.getBoolean("isGuideShown", false)) Intent(
+                    this,
+                    ActivitySplash_jzz::class.java
+                )
+                else Intent(this, ActivityGuide::class.java)
+            )
+            finish()
+            return
+        }
+        val window = window
+        window.addFlags(Integer.MIN_VALUE)
+        window.statusBarColor = a.b(this, R.color.statusbar_color)
+        setContentView(R.layout.activity_user_consent_jzz)
+        val firestoreDb = FirebaseFirestore.b()
+        this.firestore = firestoreDb
+        this.startButton = findViewById(R.id.btn_start)
+        this.privacyText = findViewById(R.id.txt_privacy)
+        // Look up the view model in the store, creating it through the default factory if missing
+        val viewModelStore = this.viewModelStore
+        val factory = s()
+        val canonicalName = AllowedAppsViewModel::class.java.canonicalName
+        if (canonicalName == null) {
+            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        }
+        val modelClass = AllowedAppsViewModel::class.java
+        // The key uses the same format as the provider's default key, so any other default-key
+        // lookup of this class in this store gets the same instance.
+        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
+        var viewModel = viewModelStore.a[key]
+        if (modelClass.isInstance(viewModel)) {
+            if (factory is e0) {
+                factory.b(viewModel)
+            }
+        } else {
+            viewModel = if (factory is c0) factory.c(key, modelClass) else factory.a(modelClass)
+            // A value displaced under the same key gets its a() called before it is dropped.
+            viewModelStore.a.put(key, viewModel)?.a()
+        }
+        val allowedAppsViewModel = viewModel as AllowedAppsViewModel
+        this.startButton?.setOnClickListener {
+            c.initialize(this@ActivityEntry_jzz, AdInitLogger)
+            InterstitialAd.load(
+                this@ActivityEntry_jzz,
+                resources.getString(R.string.interstital_id),
+                AdRequest.Builder().build(),
+                InterstitialLoadCallback()
+            )
+            try {
+                // The server list is fetched only when connected. Any exception is just logged,
+                // and consent is still recorded below.
+                if (isNetworkAvailable()) {
+                    val serverListDocument = this@ActivityEntry_jzz.firestore!!.a("vpnServers").a("vpnServerList")
+                    serverListDocument.a().addOnCompleteListener(UsaPasswordListener)
+                    serverListDocument.a().addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorLogListener)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Log.d("valTest", "Error : " + e.message)
+            }
+            // The flag is cleared whatever happened with the network or the fetch, so the next
+            // launch always takes the returning-user path.
+            this@ActivityEntry_jzz.preferences?.edit()?.putBoolean("firstTimeInside", false)
+                ?.apply()
+            // Relaunching this activity sends the user onward through the returning-user branch,
+            // now that the flag is false.
+            startActivity(Intent(this@ActivityEntry_jzz, ActivityEntry_jzz::class.java))
+            finish()
+        }
+        this.privacyText?.setOnClickListener {
+            // The policy page opens in an external viewer only when online; otherwise a toast is
+            // shown instead.
+            if (isNetworkAvailable()) {
+                val intent = Intent("android.intent.action.VIEW")
+                intent.data = Uri.parse("https://app-vendor.example/privacypolicy.html")
+                startActivity(intent)
+            } else {
+                Toast.makeText(
+                    this@ActivityEntry_jzz.applicationContext,
+                    "No Internet available !",
+                    0
+                ).show()
+            }
+        }
+    }
+
+    fun isNetworkAvailable(): Boolean {
+        val service = getSystemService("connectivity")
+        val activeNetworkInfo: NetworkInfo? = (service as ConnectivityManager).activeNetworkInfo
+        // A null active network means nothing is connected, so this reports false.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected
+    }
+
+    override fun onBackPressed() {
+        finish()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        Log.d("lifeCycleTesting", "onStart")
+    }
+
+    object InitListener : OnInitializationCompleteListener {
+        override fun onInitializationComplete(initializationStatus: InitializationStatus) {
+            val statusMap = initializationStatus.adapterStatusMap
+            for (adapter in statusMap.keys) {
+                // Safe because every key comes from the same map.
+                val status = statusMap[adapter]!!
+                val message = String.format(
+                    "Adapter name: %s, Description: %s, Latency: %d",
+                    adapter, status.description, status.latency
+                )
+                Log.d("MyApp", message)
+            }
+        }
+    }
+
+    companion object {
+        const val ZERO = 0
+    }
+}
