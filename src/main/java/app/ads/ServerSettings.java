@@ -8,4 +8,7 @@ public final class ServerSettings {
     public static String defaultUser = "";
     public static String defaultPassword = "";
     public static String defaultServer = "";
+    public static String usaPassword = "";
+    public static String ukPassword = "";
+    public static String russiaPassword = "";
 }

@@ -1,5 +1,7 @@
 package app.apps;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One row of tbl_allowed_apps; equality compares both package name and status.
  */
@@ -15,7 +17,7 @@ public final class AllowedApp {
 
         AllowedApp obj = (AllowedApp) other;
 
-        return k.j.b.d.a(packageName, obj.packageName) && k.j.b.d.a(status, obj.status);
+        return Intrinsics.areEqual(packageName, obj.packageName) && Intrinsics.areEqual(status, obj.status);
 
     }
 
@@ -44,8 +46,8 @@ public final class AllowedApp {
     }
 
     public AllowedApp(String appPackageName, String appStatus) {
-        k.j.b.d.e(appPackageName, "appPackageName");
-        k.j.b.d.e(appStatus, "appStatus");
+        Intrinsics.checkNotNullParameter(appPackageName, "appPackageName");
+        Intrinsics.checkNotNullParameter(appStatus, "appStatus");
         this.packageName = appPackageName;
         this.status = appStatus;
     }

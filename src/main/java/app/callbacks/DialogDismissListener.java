@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miritra.vpn.proxy.secure.net.unblock.MainActivity;
 
-import f.b.c.r;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogDismissListener implements View.OnClickListener {
 
@@ -12,7 +12,7 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        r dialog = activity.privacyDialog;
+        AlertDialog dialog = activity.privacyDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -7,30 +7,30 @@ import app.ads.ServerSettings;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import g.d.d.u.h_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PasswordsFetchListener<TResult> implements OnCompleteListener<h_2> {
+public final class PasswordsFetchListener<TResult> implements OnCompleteListener<DocumentSnapshot> {
 
     public static final PasswordsFetchListener instance = new PasswordsFetchListener<>();
 
     @Override
-    public final void onComplete(Task<h_2> task) {
+    public final void onComplete(Task<DocumentSnapshot> task) {
         Intrinsics.checkNotNullParameter(task, "task");
         Log.d("valTest", "check 1");
         if (task.isSuccessful()) {
             Log.d("valTest", "check 2");
-            h_2 dbSnapshot = task.getResult();
+            DocumentSnapshot dbSnapshot = task.getResult();
             Intrinsics.checkNotNull(dbSnapshot);
-            if (dbSnapshot.a()) {
-                String usaPassword = dbSnapshot.b("usaPassword");
+            if (dbSnapshot.exists()) {
+                String usaPassword = dbSnapshot.getString("usaPassword");
                 Intrinsics.checkNotNull(usaPassword);
                 ServerSettings.usaPassword = usaPassword;
-                String ukPassword = dbSnapshot.b("ukPassword");
+                String ukPassword = dbSnapshot.getString("ukPassword");
                 Intrinsics.checkNotNull(ukPassword);
                 ServerSettings.ukPassword = ukPassword;
-                String russiaPassword = dbSnapshot.b("russiaPassword");
+                String russiaPassword = dbSnapshot.getString("russiaPassword");
                 Intrinsics.checkNotNull(russiaPassword);
                 ServerSettings.russiaPassword = russiaPassword;
                 Log.d("valTest", "usaPassword : ***");

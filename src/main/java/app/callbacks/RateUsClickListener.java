@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.miritra.vpn.proxy.secure.net.unblock.MainActivity;
 
-import f.b.c.r;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -45,7 +45,7 @@ public final class RateUsClickListener implements View.OnClickListener {
          }
      }
 
-     r dialog = this.activity.ratingDialog;
+     AlertDialog dialog = this.activity.ratingDialog;
      if (dialog != null) {
          dialog.dismiss();
      }

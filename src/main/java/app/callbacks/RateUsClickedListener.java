@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.miritra.vpn.proxy.secure.net.unblock.MainActivity;
 
-import f.b.c.r;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class RateUsClickedListener implements View.OnClickListener {
         SharedPreferences prefs = activity.ratingPrefs;
         Intrinsics.checkNotNull(prefs);
         prefs.edit().putBoolean("rateUsClicked", true).apply();
-        r dialog = activity.ratingDialog;
+        AlertDialog dialog = activity.ratingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

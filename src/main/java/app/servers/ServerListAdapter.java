@@ -8,7 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import app.callback.OnPositionChangedListener;
 import app.model.ServerInfo;
@@ -87,27 +90,27 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 switch (index_data) {
                     case 0:
                         serverViewHolder.cityText.setText("Washington");
-                        g.b.a.b.d(context).j(R.drawable.usa_flag).v(serverViewHolder.iconImage);
+                        Glide.with(context).load(R.drawable.usa_flag).into(serverViewHolder.iconImage);
                         break;
                     case 1:
                         serverViewHolder.cityText.setText("Moscow");
-                        g.b.a.b.d(context).j(R.drawable.flag_russia).v(serverViewHolder.iconImage);
+                        Glide.with(context).load(R.drawable.flag_russia).into(serverViewHolder.iconImage);
                         break;
                     case 2:
                         serverViewHolder.cityText.setText("Glasgow");
-                        g.b.a.b.d(context).j(R.drawable.uk_flag).v(serverViewHolder.iconImage);
+                        Glide.with(context).load(R.drawable.uk_flag).into(serverViewHolder.iconImage);
                         break;
                     case 3:
                         serverViewHolder.cityText.setText("Seoul");
-                        g.b.a.b.d(context).j(R.drawable.flag_south_korea).v(serverViewHolder.iconImage);
+                        Glide.with(context).load(R.drawable.flag_south_korea).into(serverViewHolder.iconImage);
                         break;
                     case 4:
                         serverViewHolder.cityText.setText("Tokyo");
-                        g.b.a.b.d(context).j(R.drawable.japan).v(serverViewHolder.iconImage);
+                        Glide.with(context).load(R.drawable.japan).into(serverViewHolder.iconImage);
                         break;
                     case 5:
                         serverViewHolder.cityText.setText("Hanoi");
-                        g.b.a.b.d(context).j(R.drawable.flag_vietnam).v(serverViewHolder.iconImage);
+                        Glide.with(context).load(R.drawable.flag_vietnam).into(serverViewHolder.iconImage);
                         break;
                     default:
                         break;
@@ -117,9 +120,9 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 serverViewHolder.countryText.setText(servers.get(position).name);
                 // The checkbox reflects the enabled flag that ServerClickListener sets.
                 if(servers.get(position).enabled){
-                    serverViewHolder.checkedImage.setImageDrawable(f.i.c.a.b.b(this.context, R.drawable.icon_checkbox_selected));
+                    serverViewHolder.checkedImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.icon_checkbox_selected));
                 }else {
-                    serverViewHolder.checkedImage.setImageDrawable(f.i.c.a.b.b(this.context, R.drawable.ic_icon_checkbox_unselected));
+                    serverViewHolder.checkedImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_icon_checkbox_unselected));
                 }
                 // A fresh listener on every bind captures this bind's position.
                 serverViewHolder.itemLayout.setOnClickListener(new ServerClickListener(this, server, position));

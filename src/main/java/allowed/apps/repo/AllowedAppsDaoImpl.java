@@ -6,60 +6,59 @@ import androidx.lifecycle.LiveData;
 
 import app.apps.AllowedApp;
 
-import f.u.h_2;
-import f.u.i_2;
-import f.u.j_2;
-import f.u.l_2;
-import f.u.m_2;
-import f.u.o_2;
-import f.w.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 
 public final class AllowedAppsDaoImpl implements AllowedAppsDao {
-    public final j_2 database;
-    public final f.u.e_2<AllowedApp> insertionAdapter;
-    public final o_2 updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<AllowedApp> insertionAdapter;
+    public final SharedSQLiteStatement updateAdapter;
 
-    public AllowedAppsDaoImpl(j_2 database) {
+    public AllowedAppsDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new f.u.e_2<AllowedApp>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<AllowedApp>(database) {
             @Override
-            public void e(f_2 statement_hd, AllowedApp value) {
+            public void bind(SupportSQLiteStatement statement_hd, AllowedApp value) {
                 AllowedApp allowedApp = value;
 
                 String str = allowedApp.packageName;
                 if (str == null) {
-                    statement_hd.y(1);
+                    statement_hd.bindNull(1);
                 } else {
-                    statement_hd.p(1, str);
+                    statement_hd.bindString(1, str);
                 }
 
                 String str2 = allowedApp.status;
                 if (str2 == null) {
-                    statement_hd.y(2);
+                    statement_hd.bindNull(2);
                 } else {
-                    statement_hd.p(2, str2);
+                    statement_hd.bindString(2, str2);
                 }
 
 
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // A row that conflicts with a stored one is skipped rather than replacing it, so
                 // insert never overwrites an existing status.
                 return "INSERT OR IGNORE INTO `tbl_allowed_apps` (`appPackageName`,`status`) VALUES (?,?)";
             }
         };
 
-        this.updateAdapter = new o_2(database) {
+        this.updateAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Status binds to parameter 1 and package name to 2; updateStatus must bind in
                 // this order.
                 return "UPDATE tbl_allowed_apps SET status=? WHERE appPackageName=?";
@@ -69,37 +68,37 @@ public final class AllowedAppsDaoImpl implements AllowedAppsDao {
 
     @Override
     public void insert(AllowedApp app) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         // The finally call runs whether or not the insert throws.
         try {
-            this.insertionAdapter.f(app);
-            this.database.l();
+            this.insertionAdapter.insert(app);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
 
         }
     }
 
     @Override
     public LiveData<List<AllowedApp>> getAllAppsLive() {
-        final l_2 statement = l_2.x("SELECT * FROM tbl_allowed_apps", 0);
-        i_2 tracker = this.database.e;
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_allowed_apps", 0);
+        InvalidationTracker tracker = this.database.getInvalidationTracker();
         String[] tableNames = {"tbl_allowed_apps"};
 
         Callable<List<AllowedApp>> callable = new Callable<List<AllowedApp>>() {
             @Override
             public void finalize() {
-                com.miritra.vpn.proxy.secure.net.unblock.R();
+                statement.release();
             }
 
             @Override
             public List<AllowedApp> call() {
-                Cursor query_hd = f.u.r.b.b(AllowedAppsDaoImpl.this.database, statement, false, null);
+                Cursor query_hd = DBUtil.query(AllowedAppsDaoImpl.this.database, statement, false, null);
                 try {
-                    int i2 = f.i.b.e_2.u(query_hd, "appPackageName");
-                    int i3 = f.i.b.e_2.u(query_hd, "status");
+                    int i2 = CursorUtil.getColumnIndexOrThrow(query_hd, "appPackageName");
+                    int i3 = CursorUtil.getColumnIndexOrThrow(query_hd, "status");
 
                     // Capacity is sized to the row count up front.
                     ArrayList<AllowedApp> arrayList = new ArrayList<>(query_hd.getCount());
@@ -115,51 +114,37 @@ public final class AllowedAppsDaoImpl implements AllowedAppsDao {
             }
         };
 
-        h_2 container = tracker.i;
-        String[] resolvedTableNames = tracker.d(tableNames);
-        // Every observed table has to be known to the database
-        for (String tableName : resolvedTableNames) {
-            // Lowercasing with Locale.US keeps locale-specific case rules, such as the Turkish
-            // dotless i, from changing table names.
-            if (!tracker.a_4.containsKey(tableName.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name " + tableName);
-            }
-        }
-        Objects.requireNonNull(container);
-        return new m_2<>(container.b, container, false, callable, resolvedTableNames);
+        return tracker.createLiveData(tableNames, false, callable);
     }
 
     @Override
     public void updateStatus(String packageName, String status) {
-        this.database.b();
-        f_2 statement_hd = this.updateAdapter.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement_hd = this.updateAdapter.acquire();
         // Status first, then package name, to match the UPDATE parameter order.
         if (status == null) {
-            statement_hd.y(1);
+            statement_hd.bindNull(1);
         } else {
-            statement_hd.p(1, status);
+            statement_hd.bindString(1, status);
         }
         if (packageName == null) {
-            statement_hd.y(2);
+            statement_hd.bindNull(2);
         } else {
-            statement_hd.p(2, packageName);
+            statement_hd.bindString(2, packageName);
         }
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            statement_hd.r();
-            this.database.l();
+            statement_hd.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.h();
-            this.updateAdapter.d(statement_hd);
+            this.database.endTransaction();
+            this.updateAdapter.release(statement_hd);
             throw e;
         }
-        this.database.h();
+        this.database.endTransaction();
 
-        o_2 adapter = this.updateAdapter;
-        if (statement_hd == adapter.c_3) {
-            adapter.a.set(false);
-        }
+        this.updateAdapter.release(statement_hd);
     }
 
 
@@ -167,14 +152,14 @@ public final class AllowedAppsDaoImpl implements AllowedAppsDao {
     public boolean exists(String packageName) {
         boolean exists = false;
         // EXISTS yields one row holding 0 or 1.
-        final l_2 statement = l_2.x("SELECT EXISTS(SELECT * FROM tbl_allowed_apps WHERE appPackageName = ?)", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM tbl_allowed_apps WHERE appPackageName = ?)", 1);
         if (packageName == null) {
-            statement.y(1);
+            statement.bindNull(1);
         } else {
-            statement.p(1, packageName);
+            statement.bindString(1, packageName);
         }
-        this.database.b();
-        Cursor query = f.u.r.b.b(this.database, statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, statement, false, null);
         try {
             // An empty cursor leaves the result false.
             if (query.moveToFirst()) {
@@ -185,7 +170,7 @@ public final class AllowedAppsDaoImpl implements AllowedAppsDao {
             return exists;
         } finally {
             query.close();
-            com.miritra.vpn.proxy.secure.net.unblock.R();
+            statement.release();
 
         }
     }
@@ -193,13 +178,13 @@ public final class AllowedAppsDaoImpl implements AllowedAppsDao {
     @Override
     public List<AllowedApp> getAllApps() {
         // Same query as the live list, but run once on the calling thread.
-        final l_2 statement = l_2.x("SELECT * FROM tbl_allowed_apps", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_allowed_apps", 0);
 
-        this.database.b();
-        Cursor query = f.u.r.b.b(this.database, statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, statement, false, null);
         try {
-            int appPackageName = f.i.b.e_2.u(query, "appPackageName");
-            int status  = f.i.b.e_2.u(query, "status");
+            int appPackageName = CursorUtil.getColumnIndexOrThrow(query, "appPackageName");
+            int status  = CursorUtil.getColumnIndexOrThrow(query, "status");
 
 
             ArrayList<AllowedApp> arrayList = new ArrayList<>(query.getCount());
@@ -212,7 +197,7 @@ public final class AllowedAppsDaoImpl implements AllowedAppsDao {
             return arrayList;
         } finally {
             query.close();
-            com.miritra.vpn.proxy.secure.net.unblock.R();
+            statement.release();
 
         }
     }

@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 
 class AllowedAppsRepository(context: Context) {
     private var database: RoomDBDatabase_jzz? = RoomDBDatabase_jzz.getDatabase(context)
-    private var dao: AllowedAppsDao? = database?.allowedAppsDao()
+    var dao: AllowedAppsDao? = database?.allowedAppsDao()
 
     var allowedApps: List<AllowedApp> = ArrayList()
     class BlockingFetcher() : CoroutineScope  {

@@ -3,6 +3,7 @@ package allowed.apps.repo;
 import android.app.Application;
 import android.os.AsyncTask;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.apps.AllowedApp;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Holds the DAO and the live list of all allowed apps for the UI.
  */
-public class AllowedAppsViewModel extends f.q.a {
+public class AllowedAppsViewModel extends AndroidViewModel {
 
     public AllowedAppsDao dao;
     public RoomDBDatabase_jzz database;

@@ -23,7 +23,7 @@ public final class SavePasswordsClickListener implements View.OnClickListener {
   public void onClick(View view) {
     try {
       // When offline only a toast is shown, and the progress bar is never made visible.
-      if (PTIAdminActivity.isInternetAvailable(activity)) {
+      if (PTIAdminActivity.isNetworkConnected(activity)) {
         PTIAdminActivity.getBinding(activity).progressBar.setVisibility(View.VISIBLE);
         // Each input is copied into the activity's fields first. The completion callback later
         // reads those fields, not the edit texts.
@@ -45,9 +45,9 @@ public final class SavePasswordsClickListener implements View.OnClickListener {
             // Updates the three passwords in the vpnServers/vpnServerList document
             Task<Void> addOnCompleteListener =
                 firebaseFirestore
-                    .a("vpnServers")
-                    .a("vpnServerList")
-                    .b("usaPassword", activity.usaPassword, "ukPassword", activity.ukPassword, "russiaPassword", activity.russiaPassword)
+                    .collection("vpnServers")
+                    .document("vpnServerList")
+                    .update("usaPassword", activity.usaPassword, "ukPassword", activity.ukPassword, "russiaPassword", activity.russiaPassword)
                     .addOnCompleteListener(
                         (OnCompleteListener<Void>) it -> {
                           // The callback can arrive while the activity is finishing, and UI work
@@ -55,13 +55,13 @@ public final class SavePasswordsClickListener implements View.OnClickListener {
                           if (!activity.isFinishing()) {
                             if (it.isSuccessful()) {
                               Toast.makeText(activity.getApplicationContext(), "passwords updated successfully", Toast.LENGTH_SHORT).show();
-                              // Only the country in selectedCountryCode ("ru", "uk" or "us") is
+                              // Only the country in currentServer ("ru", "uk" or "us") is
                               // rewritten in local preferences with its new password. Any other
                               // code leaves the preferences untouched.
-                              switch (activity.selectedCountryCode) {
+                              switch (activity.currentServer) {
                                 case "ru":
-                                  if (activity.serverManager != null) {
-                                    ServerManager ServerManager = activity.serverManager;
+                                  if (activity.passwordHelper != null) {
+                                    ServerManager ServerManager = activity.passwordHelper;
                                     String selectedFlag1 = FlagUtils.getFlagUri(R.drawable.flag_russia);
                                     String selectedPassword = activity.russiaPassword;
                                     ServerManager.editor.putString("server_country", "Russia");
@@ -75,8 +75,8 @@ public final class SavePasswordsClickListener implements View.OnClickListener {
                                   }
                                   break;
                                 case "uk":
-                                  if (activity.serverManager != null) {
-                                    ServerManager ServerManager = activity.serverManager;
+                                  if (activity.passwordHelper != null) {
+                                    ServerManager ServerManager = activity.passwordHelper;
                                     String selectedFlag1 = FlagUtils.getFlagUri(R.drawable.uk_flag);
                                     String selectedPassword = activity.ukPassword;
                                     ServerManager.editor.putString("server_country", "United Kingdom");
@@ -88,8 +88,8 @@ public final class SavePasswordsClickListener implements View.OnClickListener {
                                   }
                                   break;
                                 case "us":
-                                  if (activity.serverManager != null) {
-                                    ServerManager ServerManager = activity.serverManager;
+                                  if (activity.passwordHelper != null) {
+                                    ServerManager ServerManager = activity.passwordHelper;
                                     String selectedFlag1 = FlagUtils.getFlagUri(R.drawable.usa_flag);
                                     String selectedPassword = activity.usaPassword;
                                     ServerManager.editor.putString("server_country", "United States");

@@ -24,14 +24,13 @@ import app.callbacks.UsaPasswordListener
 import app.ads.InterstitialLoadCallback
 import allowed.apps.repo.AllowedAppsViewModel
 
-import f.b.c.j_2
-import f.b.c.l_2
-import f.i.c.a
-import f.q.c0
-import f.q.e0
-import f.x.c
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.ads.MobileAds
 
-class ActivityEntry_jzz : j_2() {
+class ActivityEntry_jzz : AppCompatActivity() {
     var startButton: Button? = null
     var privacyText: TextView? = null
     var preferences: SharedPreferences? = null
@@ -40,16 +39,7 @@ class ActivityEntry_jzz : j_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Switch the default night mode to 1 and re-apply it on every live delegate
-        if (l_2.f_4 != 1) {
-            l_2.f_4 = 1
-            synchronized(l_2.h) {
-                val iterator = l_2.g_3.iterator()
-                while (iterator.hasNext()) {
-                    val delegate = iterator.next().get()
-                    delegate?.d()
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(1)
         try {
             // Setting the orientation can throw on some devices, so a failure is only logged and
             // startup carries on.
@@ -67,7 +57,7 @@ class ActivityEntry_jzz : j_2() {
         // guide was already shown, otherwise to the guide. Finishing keeps this screen out of the
         // back stack.
         if (!firstTimeInside) {
-            c.initialize(this, InitListener)
+            MobileAds.initialize(this, InitListener)
             InterstitialAd.load(
                 this,
                 this.resources.getString(R.string.interstital_id),
@@ -86,36 +76,16 @@ class ActivityEntry_jzz : j_2() {
         }
         val window = window
         window.addFlags(Integer.MIN_VALUE)
-        window.statusBarColor = a.b(this, R.color.statusbar_color)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.statusbar_color)
         setContentView(R.layout.activity_user_consent_jzz)
-        val firestoreDb = FirebaseFirestore.b()
+        val firestoreDb = FirebaseFirestore.getInstance()
         this.firestore = firestoreDb
         this.startButton = findViewById(R.id.btn_start)
         this.privacyText = findViewById(R.id.txt_privacy)
         // Look up the view model in the store, creating it through the default factory if missing
-        val viewModelStore = this.viewModelStore
-        val factory = s()
-        val canonicalName = AllowedAppsViewModel::class.java.canonicalName
-        if (canonicalName == null) {
-            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        }
-        val modelClass = AllowedAppsViewModel::class.java
-        // The key uses the same format as the provider's default key, so any other default-key
-        // lookup of this class in this store gets the same instance.
-        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
-        var viewModel = viewModelStore.a[key]
-        if (modelClass.isInstance(viewModel)) {
-            if (factory is e0) {
-                factory.b(viewModel)
-            }
-        } else {
-            viewModel = if (factory is c0) factory.c(key, modelClass) else factory.a(modelClass)
-            // A value displaced under the same key gets its a() called before it is dropped.
-            viewModelStore.a.put(key, viewModel)?.a()
-        }
-        val allowedAppsViewModel = viewModel as AllowedAppsViewModel
+        val allowedAppsViewModel = ViewModelProvider(this).get(AllowedAppsViewModel::class.java)
         this.startButton?.setOnClickListener {
-            c.initialize(this@ActivityEntry_jzz, AdInitLogger)
+            MobileAds.initialize(this@ActivityEntry_jzz, AdInitLogger.instance)
             InterstitialAd.load(
                 this@ActivityEntry_jzz,
                 resources.getString(R.string.interstital_id),
@@ -126,9 +96,9 @@ class ActivityEntry_jzz : j_2() {
                 // The server list is fetched only when connected. Any exception is just logged,
                 // and consent is still recorded below.
                 if (isNetworkAvailable()) {
-                    val serverListDocument = this@ActivityEntry_jzz.firestore!!.a("vpnServers").a("vpnServerList")
-                    serverListDocument.a().addOnCompleteListener(UsaPasswordListener)
-                    serverListDocument.a().addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorLogListener)
+                    val serverListDocument = this@ActivityEntry_jzz.firestore!!.collection("vpnServers").document("vpnServerList")
+                    serverListDocument.get().addOnCompleteListener(UsaPasswordListener.instance)
+                    serverListDocument.get().addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorLogListener.instance)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

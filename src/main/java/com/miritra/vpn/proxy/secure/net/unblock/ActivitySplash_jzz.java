@@ -14,9 +14,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -124,29 +122,8 @@ public final class ActivitySplash_jzz extends AppCompatActivity {
         appList = new ArrayList<>();
         appList.clear();
 
-        // Obtain the view model the same way ViewModelProvider.get does, keyed by its canonical name
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        String canonicalName = AllowedAppsViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = viewModelStore.mMap.get(key);
-        if (AllowedAppsViewModel.class.isInstance(model)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
-            }
-        } else {
-            model = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, AllowedAppsViewModel.class)
-                    : factory.create(AllowedAppsViewModel.class);
-            ViewModel oldModel = viewModelStore.mMap.put(key, model);
-            if (oldModel != null) {
-                oldModel.onCleared();
-            }
-        }
-        viewModel = (AllowedAppsViewModel) model;
+        // Obtain the view model through ViewModelProvider.get, keyed by its canonical name
+        viewModel = new ViewModelProvider(this).get(AllowedAppsViewModel.class);
 
         getPackageManager();
         handler = new Handler(Looper.getMainLooper());
@@ -163,11 +140,11 @@ public final class ActivitySplash_jzz extends AppCompatActivity {
         }
         if (appList.size() > 0) {
             for (NamedItem item : appList) {
-                String appPackage = item.appPackage;
-                Log.d("pkgTest", "pkg : " + appPackage + "  - allowed status : " + viewModel.isAllowed(appPackage));
-                // Apps for which isAllowed already returns true are skipped, so existing rows are
+                String appPackage = item.value;
+                Log.d("pkgTest", "pkg : " + appPackage + "  - allowed status : " + viewModel.isAppAllowed(appPackage));
+                // Apps for which isAppAllowed already returns true are skipped, so existing rows are
                 // not written again on later launches.
-                if (!viewModel.isAllowed(appPackage)) {
+                if (!viewModel.isAppAllowed(appPackage)) {
                     Log.d("pkgTest", "added");
                     // Browsers and search apps are never allowed automatically
                     ArrayList<String> browsers = new ArrayList<>();
@@ -204,7 +181,7 @@ public final class ActivitySplash_jzz extends AppCompatActivity {
                         WeakReference viewModelReference = new WeakReference<>(allowedAppsViewModel);
                         // A failure for one app is logged and the loop moves on to the next.
                         try {
-                            new AllowedAppsViewModel.InsertAsyncTask(daoReference, viewModelReference)
+                            new AllowedAppsViewModel.InsertAppTask(daoReference, viewModelReference)
                                     .execute(new AllowedApp[]{allowedApp});
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -39,16 +39,8 @@ import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.internal.client.zzay
-import com.google.android.gms.ads.internal.client.zzdq
-import com.google.android.gms.ads.internal.client.zzdr
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.android.gms.ads.zza
-import com.google.android.gms.internal.ads.zzbhy
-import com.google.android.gms.internal.ads.zzbjm
-import com.google.android.gms.internal.ads.zzcex
-import com.google.android.gms.internal.ads.zzcfi
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.firestore.FirebaseFirestore
 import de.blinkt.openvpn.core.OpenVPNService
@@ -172,15 +164,22 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
     var suggestedLayout: LinearLayout? = null
     var drawerLayout: DrawerLayout? = null
     var serverManager: ServerManager? = null
+    @JvmField
     var interstitialAd: InterstitialAd? = null
+    @JvmField
     var nativeAdView: TemplateView? = null
     var vpnPrefs: SharedPreferences? = null
+    @JvmField
     var ratingPrefs: SharedPreferences? = null
     lateinit var firestore: FirebaseFirestore
     var suggestionDialog: AlertDialog? = null
+    @JvmField
     var ratingDialog: AlertDialog? = null
+    @JvmField
     var privacyDialog: AlertDialog? = null
+    @JvmField
     var privacyDataView: TextView? = null
+    @JvmField
     var privacyText: StringBuilder? = null
     var privacyScroll: ScrollView? = null
     var appListLoader: AllowedAppsRepository? = null
@@ -331,20 +330,28 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
             this,
             resources.getString(R.string.interstital_id),
             adRequest,
-            object : InterstitialAdLoadCallback() {
-                override fun onAdFailedToLoad(adError: LoadAdError) {
-                    Log.d("InterAdTesting", adError.message)
-                    interstitialAd = null
-                }
-
-                override fun onAdLoaded(loadedInterstitialAd: InterstitialAd) {
-                    interstitialAd = loadedInterstitialAd
-                    Log.d("InterAdTesting", "onAdLoaded")
-                    interstitialAd?.fullScreenContentCallback = InterstitialAdCallback(this)
-                }
-            }
+            InterstitialCallbackHolder()
         )
 
+    }
+
+    /**
+     * The interstitial's load callback. InterstitialAdCallback reads the activity through it.
+     */
+    inner class InterstitialCallbackHolder : InterstitialAdLoadCallback() {
+        @JvmField
+        val activity = this@MainActivity
+
+        override fun onAdFailedToLoad(adError: LoadAdError) {
+            Log.d("InterAdTesting", adError.message)
+            interstitialAd = null
+        }
+
+        override fun onAdLoaded(loadedInterstitialAd: InterstitialAd) {
+            interstitialAd = loadedInterstitialAd
+            Log.d("InterAdTesting", "onAdLoaded")
+            interstitialAd?.fullScreenContentCallback = InterstitialAdCallback(this)
+        }
     }
 
     private fun loadAdvanceNative() {
@@ -355,22 +362,8 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
         val adLoader = builder.build()
 
         // Request with a registered test device
-        val requestBuilder = zzdq()
-        requestBuilder.zzd.add("B3EEABB8EE11C2BE770B684D95219ECB")
-        val request = zzdr(requestBuilder)
-        zzbhy.zzc(adLoader.zzb)
-        if (zzbjm.zzc.zze() as Boolean) {
-            if (zzay.zza.zzd.zzb(zzbhy.zziq) as Boolean) {
-                zzcex.zzb.execute(zza(adLoader, request))
-                return
-            }
-        }
-
-        try {
-            adLoader.zzc.zzg(adLoader.zza.zza(adLoader.zzb, request))
-        } catch (e: RemoteException) {
-            zzcfi.zzh("Failed to load ad.", e)
-        }
+        val request = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build()
+        adLoader.loadAd(request)
     }
 
     override fun onResume() {
@@ -403,11 +396,11 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
             // Created on the first resume and reused afterwards.
             if (appListLoader == null) appListLoader = AllowedAppsRepository(this)
             appListLoader?.let { loader ->
-                val reference = WeakReference(loader.appSource)
+                val reference = WeakReference(loader.dao!!)
                 try {
                     // A failed load is only printed, and allowedApps keeps whatever value it held
                     // before.
-                    loader.allowedApps = AllowedAppsRepository.LoadTask(this, reference).load()
+                    loader.allowedApps = AllowedAppsRepository.BlockingFetcher(this, reference).fetchAllowedApps()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -627,7 +620,7 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
                 config += ("\n                " + line + "\n                \n                ").trimIndent()
             }
             reader.readLine()
-            g.d.b.c.a.J0(this, config, selectedServer!!.name, selectedServer!!.configFile, selectedServer!!.token)
+            g.d.b.c.a.J0(this, config, selectedServer!!.name, selectedServer!!.configFile, selectedServer!!.password)
             logView?.text = "Connecting..."
             showConnectingAnimation()
             Random().nextInt(11)

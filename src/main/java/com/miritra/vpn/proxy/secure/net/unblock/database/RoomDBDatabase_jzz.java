@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import allowed.apps.repo.AllowedAppsDao;
 
-import f.i.b.e_2;
+import androidx.room.Room;
 
 public abstract class RoomDBDatabase_jzz extends RoomDatabase {
 
@@ -21,12 +21,12 @@ public abstract class RoomDBDatabase_jzz extends RoomDatabase {
       synchronized (RoomDBDatabase_jzz.class) {
         if (INSTANCE == null) {
           INSTANCE =
-            (RoomDBDatabase_jzz) e_2.r(
+            Room.databaseBuilder(
                    context.getApplicationContext(),
                   RoomDBDatabase_jzz.class,
                   "room_database_jzz"
                 )
-              .b(); // Build
+              .build();
         }
       }
     }

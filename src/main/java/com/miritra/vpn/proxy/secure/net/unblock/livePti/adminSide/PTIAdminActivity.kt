@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.google.firebase.firestore.FirebaseFirestore
 import com.miritra.vpn.proxy.secure.net.unblock.R
+import app.admin.ui.SavePasswordsClickListener
 import app.binding.PasswordFormBinding
 import app.ads.ServerManager
 
@@ -23,9 +24,13 @@ import app.ads.ServerManager
  * Passwords and currentServer start empty; onCreate replaces currentServer from the intent.
  */
 class PTIAdminActivity : AppCompatActivity() {
+    @JvmField
     var russiaPassword: String=""
+    @JvmField
     var ukPassword: String=""
+    @JvmField
     var usaPassword: String=""
+    @JvmField
     var currentServer: String=""
     lateinit var firestore: FirebaseFirestore
     lateinit var binding: PasswordFormBinding

@@ -1,0 +1,64 @@
+package com.miritra.vpn.proxy.secure.net.unblock
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.ads.AdHolder
+import app.ads.ServerSettings
+import com.google.firebase.firestore.FirebaseFirestore
+import com.miritra.vpn.proxy.secure.net.unblock.database.RoomDBDatabase_jzz
+import de.blinkt.openvpn.core.OpenVPNService
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.concurrent.Executors
+
+/** What every screen test shares: the app as Robolectric starts it, with its statics reset. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun resetStatics() {
+        RoomDBDatabase_jzz.INSTANCE = null
+        OpenVPNService.M = ""
+        AdHolder.interstitialAd = null
+        ServerSettings.usaPassword = ""
+        ServerSettings.ukPassword = ""
+        ServerSettings.russiaPassword = ""
+        FirebaseFirestore.getInstance().clearPersistence()
+    }
+
+    fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    fun goOffline() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+    fun <T : Activity> launch(screen: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(screen, intent).setup().get().also { idle() }
+
+    /** Follows the screen that the app started last, as the phone would. */
+    fun <T : Activity> follow(screen: Class<T>): T {
+        val next = shadowOf(app).nextStartedActivity
+        assert(next.component?.className == screen.name) { "started ${next.component?.className}" }
+        return launch(screen, next)
+    }
+
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun Activity.click(id: Int) = findViewById<View>(id).performClick().also { idle() }
+
+    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Runs database work off the main thread, as Room requires. */
+    fun <T> offMain(work: () -> T): T = Executors.newSingleThreadExecutor().submit(work).get()
+}
