@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 import java.util.concurrent.Executors
 
@@ -28,13 +29,17 @@ abstract class AppTest {
 
     @Before
     fun resetStatics() {
+        // The view-model factory keeps the first test's Application: open this test's database first.
+        RoomDBDatabase_jzz.INSTANCE?.close()
         RoomDBDatabase_jzz.INSTANCE = null
+        RoomDBDatabase_jzz.getDatabase(app)
         OpenVPNService.M = ""
         AdHolder.interstitialAd = null
         ServerSettings.usaPassword = ""
         ServerSettings.ukPassword = ""
         ServerSettings.russiaPassword = ""
         FirebaseFirestore.getInstance().clearPersistence()
+        ShadowVpnService.setPrepareResult(null) // the VPN permission was granted before
     }
 
     fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
