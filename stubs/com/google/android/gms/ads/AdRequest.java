@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class AdRequest {
-    public final Set<String> testDevices;
+    private final Set<String> testDevices;
 
     AdRequest(Set<String> testDevices) {
         this.testDevices = testDevices;

@@ -11,6 +11,7 @@ import app.ads.ServerSettings
 import com.google.firebase.firestore.FirebaseFirestore
 import com.miritra.vpn.proxy.secure.net.unblock.database.RoomDBDatabase_jzz
 import de.blinkt.openvpn.core.OpenVPNService
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +53,7 @@ abstract class AppTest {
     /** Follows the screen that the app started last, as the phone would. */
     fun <T : Activity> follow(screen: Class<T>): T {
         val next = shadowOf(app).nextStartedActivity
-        assert(next.component?.className == screen.name) { "started ${next.component?.className}" }
+        assertEquals(screen.name, next.component?.className)
         return launch(screen, next)
     }
 

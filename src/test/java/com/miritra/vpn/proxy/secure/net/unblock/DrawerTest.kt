@@ -2,6 +2,7 @@ package com.miritra.vpn.proxy.secure.net.unblock
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
@@ -68,7 +69,7 @@ class DrawerTest : AppTest() {
         val suggestion = dialog
         suggestion.findViewById<TextView>(R.id.btn_mail)!!.performClick()
         assertEquals(Intent.ACTION_SENDTO, nextStarted()!!.action)
-        suggestion.findViewById<android.view.View>(R.id.exit)!!.performClick()
+        suggestion.findViewById<View>(R.id.exit)!!.performClick()
         assertFalse(suggestion.isShowing)
 
         main.click(R.id.layoutShare)
@@ -108,7 +109,7 @@ class DrawerTest : AppTest() {
         val main = launch(MainActivity::class.java)
         main.click(R.id.layoutRate)
         val rating = dialog
-        rating.findViewById<android.view.View>(R.id.noThanks)!!.performClick()
+        rating.findViewById<View>(R.id.noThanks)!!.performClick()
         assertFalse(rating.isShowing)
         assertTrue(app.getSharedPreferences("rating", 0).getBoolean("rateUsClicked", false))
     }
