@@ -76,9 +76,13 @@ public class AllowedAppsAdapter extends RecyclerView.Adapter {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.appIcon.setImageDrawable(null);
         }
 
         Log.d("pkgTest", "pkg : " + navPlayer.packageName + " status : " + navPlayer.status);
+        // A reused holder still carries the previous app's listener: it is taken off first.
+        holder.statusSwitch.setOnCheckedChangeListener(null);
         // Status "1" means on; any other value shows the switch off.
         holder.statusSwitch.setChecked(navPlayer.status.equals("1"));
 

@@ -3,8 +3,8 @@ package app.apps;
 import android.widget.CompoundButton;
 
 /**
- * Reports switch flips for one app. Bind calls setChecked while a reused holder still carries the
- * previous app's listener.
+ * Reports switch flips for one app. Bind takes a reused holder's previous listener off before
+ * setChecked.
  */
 public class AppSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final AllowedAppsAdapter adapter;

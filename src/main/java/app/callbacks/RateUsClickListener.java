@@ -41,7 +41,11 @@ public final class RateUsClickListener implements View.OnClickListener {
          } else {
              String mailUri = (new StringBuilder("mailto:")).append("").append("?&subject=").append(Uri.encode("SecureNet VPN App")).append("&body=").append(Uri.encode("Enter here")).toString();
              Intent mailIntent = new Intent("android.intent.action.SENDTO", Uri.parse(mailUri));
-             this.activity.startActivity(mailIntent);
+             try {
+                 this.activity.startActivity(mailIntent);
+             } catch (Exception e) {
+                 e.printStackTrace();
+             }
          }
      }
 

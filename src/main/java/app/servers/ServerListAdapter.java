@@ -62,8 +62,8 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Map the country name to its city and flag
                 switch (name) {
                     // Names map to an index first and the index to a city and flag, so a new
-                    // country needs a case in both switches. An unknown name gives -1, which sets
-                    // neither.
+                    // country needs a case in both switches. An unknown name gives -1, which clears
+                    // both.
                     case "United States":
                         index_data = 0;
                         break;
@@ -113,6 +113,8 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         Glide.with(context).load(R.drawable.flag_vietnam).into(serverViewHolder.iconImage);
                         break;
                     default:
+                        serverViewHolder.cityText.setText("");
+                        Glide.with(context).clear(serverViewHolder.iconImage);
                         break;
                 }
                 // The country label is the server name as stored, whatever the city switch

@@ -192,7 +192,8 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
         window.statusBarColor = ContextCompat.getColor(this, R.color.statusbar_color)
         setContentView(R.layout.activity_main)
 
-        // Adds this activity as an observer of the whole process lifecycle, not just its own.
+        // Adds this activity as an observer of the whole process lifecycle, not just its own;
+        // onDestroy removes it.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         // Only a missing resource is caught here. Any other exception from the native ad request
@@ -309,6 +310,7 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
                 mHandler.removeCallbacks(mRunnable)
             }
         }
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         super.onDestroy()
     }
 
@@ -383,8 +385,9 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
 
         // Starts the background writer for the VPN log in the cache folder
         val cacheDir = cacheDir
-        // A new writer thread is created on every onResume. The cache directory is handed to its
-        // handler as the message object.
+        // A new writer thread is created on every onResume, and the previous one is quit. The
+        // cache directory is handed to its handler as the message object.
+        t.i?.quitSafely()
         t.i = HandlerThread("LogFileWriter", 1)
         t.i.start()
         t.q = h_2(t.i.looper)
@@ -574,11 +577,10 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
                     vpnPrefs?.edit()?.putBoolean("isEnabled", false)?.apply()
 
                     // A disconnect right after "AUTH" is treated as an unavailable server. Unless
-                    // the stored server is already Japan, it switches to the bundled Japan config
-                    // and reconnects. This check reads ServerManager's stored server, not
-                    // selectedServer.
+                    // the selected server is already Japan, it switches to the bundled Japan config
+                    // and reconnects.
                     if (connectionState == "AUTH"){
-                        if (serverManager?.currentServer()?.name.orEmpty().contains("Japan")){
+                        if (selectedServer?.name.orEmpty().contains("Japan")){
                             showToast("Server is unavailable! Try another server...")
                         } else {
                             showToast("Server is unavailable! Connecting to available server...")
@@ -613,13 +615,15 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
             val conf = assets.open(selectedServer!!.flag)
             val reader = BufferedReader(InputStreamReader(conf))
             var config = ""
-            while (true) {
-                val line = reader.readLine() ?: break
-                // trimIndent drops the blank first and last lines and the shared indent. Example:
-                // the line "  proto udp" is appended as "proto udp\n".
-                config += ("\n                " + line + "\n                \n                ").trimIndent()
+            reader.use {
+                while (true) {
+                    val line = reader.readLine() ?: break
+                    // trimIndent drops the blank first and last lines and the shared indent. Example:
+                    // the line "  proto udp" is appended as "proto udp\n".
+                    config += ("\n                " + line + "\n                \n                ").trimIndent()
+                }
+                reader.readLine()
             }
-            reader.readLine()
             g.d.b.c.a.J0(this, config, selectedServer!!.name, selectedServer!!.configFile, selectedServer!!.password)
             logView?.text = "Connecting..."
             showConnectingAnimation()

@@ -1,9 +1,11 @@
 package com.miritra.vpn.proxy.secure.net.unblock
 
 import android.view.View
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.MobileAds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Test
 
@@ -25,6 +27,19 @@ class AdsTest : AppTest() {
         main.click(R.id.btnForward)
         assertNull(main.interstitialAd) // shown, and the next load had no fill
         assertEquals(ActivityServerList::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun anInterstitialThatFailsToShowStillOpensTheServerListAndLoadsAnother() {
+        MobileAds.deliverNextLoad() // the native ad
+        MobileAds.deliverNextLoad() // the interstitial
+        val main = launch(MainActivity::class.java)
+        val failed = main.interstitialAd!!
+        MobileAds.deliverNextLoad() // the next interstitial
+        failed.fullScreenContentCallback!!.onAdFailedToShowFullScreenContent(AdError("The ad failed to show."))
+        idle()
+        assertEquals(ActivityServerList::class.java.name, nextStarted()!!.component!!.className)
+        assertNotSame(failed, main.interstitialAd!!)
     }
 
     @Test

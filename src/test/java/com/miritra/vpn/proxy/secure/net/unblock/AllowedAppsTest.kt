@@ -73,6 +73,13 @@ class AllowedAppsTest : AppTest() {
         switch.performClick()
         awaitTasks()
         assertEquals(listOf("com.example.notes=0", "org.mozilla.firefox=1"), rows())
+
+        // The holder is reused for the other app while its switch is pressed: nothing is recorded
+        // for the first app.
+        switch.isPressed = true
+        list.adapter!!.onBindViewHolder(holders[0], 1)
+        awaitTasks()
+        assertEquals(listOf("com.example.notes=0", "org.mozilla.firefox=1"), rows())
     }
 
     @Test

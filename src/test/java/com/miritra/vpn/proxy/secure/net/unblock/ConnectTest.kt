@@ -5,10 +5,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.FlagUtils
 import app.ads.ServerManager
 import app.model.ServerInfo
 import de.blinkt.openvpn.core.OpenVPNService
+import h.a.a.d.n_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -102,6 +105,26 @@ class ConnectTest : AppTest() {
 
         controller.pause().stop()
         assertEquals("Japan", launch(MainActivity::class.java).text(R.id.txtServerName))
+    }
+
+    @Test
+    fun aJapanFallbackThatFailsAuthenticationTooOnlyToasts() {
+        ServerManager(app).saveServer(ServerInfo("United States", FlagUtils.getFlagUri(R.drawable.usa_flag), "us.ovpn", "freeopenvpn", "", true))
+        val main = launch(MainActivity::class.java)
+        main.click(R.id.layoutImageStart)
+        main.shows("Connected", true)
+        listOf("AUTH", "DISCONNECTED").forEach { n_2.n.report(it) }
+        idle()
+        main.shows("Disconnected", false)
+        assertEquals("Server is unavailable! Try another server...", toast())
+    }
+
+    @Test
+    fun recreatingTheMainScreenLeavesNoObserverOnTheProcess() {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val before = process.observerCount
+        Robolectric.buildActivity(MainActivity::class.java).setup().recreate().pause().stop().destroy()
+        assertEquals(before, process.observerCount)
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class DrawerTest : AppTest() {
@@ -94,7 +95,7 @@ class DrawerTest : AppTest() {
         button.performClick()
         assertFalse(rating.isShowing)
         assertTrue(app.getSharedPreferences("rating", 0).getBoolean("rateUsClicked", false))
-        return label + " " + nextStarted()!!.action
+        return label + " " + nextStarted()?.action
     }
 
     @Test
@@ -102,6 +103,12 @@ class DrawerTest : AppTest() {
         assertEquals("Rate Us " + Intent.ACTION_VIEW, rate(5f))
         app.getSharedPreferences("rating", 0).edit().clear().commit()
         assertEquals("Feedback " + Intent.ACTION_SENDTO, rate(3f))
+    }
+
+    @Test
+    fun feedbackWithNoMailAppOnlyClosesTheRating() {
+        shadowOf(app).checkActivities(true)
+        assertEquals("Feedback null", rate(3f))
     }
 
     @Test
