@@ -21,10 +21,8 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         // Called when ad fails to show.
         String message = "The ad failed to show.";
         Log.d("InterAdTesting", message);
-        MainActivity activity = owner.activity;
-        activity.interstitialAd = null;
-        activity.loadInterstitialAd();
-        activity.startActivity(new Intent(activity, ActivityServerList.class));
+        // Goes on as a dismissal does: a fresh ad is loaded and the server list opens.
+        onAdDismissedFullScreenContent();
     }
 
     @Override
