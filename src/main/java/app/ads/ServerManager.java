@@ -35,9 +35,9 @@ public class ServerManager {
 
     public void saveServer(ServerInfo server) {
         editor.putString("server_country", server.name);
-        editor.putString("server_flag", server.country);
-        editor.putString("server_ovpn", server.flag);
-        editor.putString("server_ovpn_user", server.configFile);
+        editor.putString("server_flag", server.flagUri);
+        editor.putString("server_ovpn", server.configFile);
+        editor.putString("server_ovpn_user", server.user);
         editor.putString("server_ovpn_password", server.password);
         editor.apply();
     }

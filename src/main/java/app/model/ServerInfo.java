@@ -5,18 +5,18 @@ package app.model;
  */
 public class ServerInfo {
     public String name;
-    public String country;
-    public String flag;
+    public String flagUri;
     public String configFile;
+    public String user;
     public String password;
     public boolean enabled = false;
     public ServerInfo() {}
 
-    public ServerInfo(String name, String country, String flag, String configFile, String password,boolean enabled) {
+    public ServerInfo(String name, String flagUri, String configFile, String user, String password,boolean enabled) {
         this.name = name;
-        this.country = country;
-        this.flag = flag;
+        this.flagUri = flagUri;
         this.configFile = configFile;
+        this.user = user;
         this.password = password;
         this.enabled = enabled;
     }

@@ -257,7 +257,7 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
         // change it in between.
         serverManager = ServerManager(this)
         selectedServer = serverManager?.currentServer()
-        loadServerIcon(selectedServer?.country)
+        loadServerIcon(selectedServer?.flagUri)
         updateServerInfo(selectedServer?.name)
 
         vpnHelper = AdStub()
@@ -375,7 +375,7 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
         LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver,stateFilter)
         serverManager?.let { manager ->
             selectedServer = manager.currentServer()
-            loadServerIcon(selectedServer?.country)
+            loadServerIcon(selectedServer?.flagUri)
             updateServerInfo(selectedServer?.name)
         }
 
@@ -611,8 +611,8 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
         Log.d("clickTest","3")
         try {
             // Throws NullPointerException if no server is selected. The asset name comes from the
-            // server's flag field.
-            val conf = assets.open(selectedServer!!.flag)
+            // server's configFile field.
+            val conf = assets.open(selectedServer!!.configFile)
             val reader = BufferedReader(InputStreamReader(conf))
             var config = ""
             reader.use {
@@ -624,7 +624,7 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
                 }
                 reader.readLine()
             }
-            g.d.b.c.a.J0(this, config, selectedServer!!.name, selectedServer!!.configFile, selectedServer!!.password)
+            g.d.b.c.a.J0(this, config, selectedServer!!.name, selectedServer!!.user, selectedServer!!.password)
             logView?.text = "Connecting..."
             showConnectingAnimation()
             Random().nextInt(11)
@@ -698,7 +698,7 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
     }
 
     /**
-     * The value passed in is the server's country field, which Glide loads as the image source.
+     * The value passed in is the server's flag URI, which Glide loads as the image source.
      * serverIcon must already be bound, or the !! throws.
      */
     fun loadServerIcon(serverUrl: String?) {
@@ -713,7 +713,7 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
      */
     override fun onServerSelected(server: ServerInfo) {
         selectedServer = server
-        loadServerIcon(server.country)
+        loadServerIcon(server.flagUri)
         updateServerInfo(server.name)
 
         if (isConnected) {

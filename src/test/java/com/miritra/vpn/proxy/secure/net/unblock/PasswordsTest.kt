@@ -38,7 +38,7 @@ class PasswordsTest : AppTest() {
         val saved = document.get().result
         assertEquals(listOf("u1", "k2", "r3"), listOf("usaPassword", "ukPassword", "russiaPassword").map { saved.getString(it) })
         val server = ServerManager(app).currentServer()
-        assertEquals(listOf("United Kingdom", "uk.ovpn", "freeopenvpn", "k2"), listOf(server.name, server.flag, server.configFile, server.password))
+        assertEquals(listOf("United Kingdom", "uk.ovpn", "freeopenvpn", "k2"), listOf(server.name, server.configFile, server.user, server.password))
     }
 
     @Test
