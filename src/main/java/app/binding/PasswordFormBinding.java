@@ -10,35 +10,34 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Views for the three-password form. Field names are generic; the constructor decides which view
- * each one holds.
+ * Views for the three-password form.
  */
 public final class PasswordFormBinding {
     public final RelativeLayout root;
 
     @NonNull
-    public final Button buttonOne;
+    public final Button russiaLinkButton;
 
     @NonNull
-    public final Button buttonTwo;
+    public final Button ukLinkButton;
 
     @NonNull
-    public final Button buttonThree;
+    public final Button usaLinkButton;
 
     @NonNull
-    public final Button buttonFour;
+    public final Button updateButton;
 
     @NonNull
-    public final ImageView imageOne;
+    public final ImageView russiaClearImage;
 
     @NonNull
-    public final ImageView imageTwo;
+    public final ImageView ukClearImage;
 
     @NonNull
-    public final ImageView imageThree;
+    public final ImageView usaClearImage;
 
     @NonNull
-    public final ImageView imageFour;
+    public final ImageView backImage;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -53,20 +52,18 @@ public final class PasswordFormBinding {
     public final EditText usaPassEdit;
 
     /**
-     * buttonOne to buttonFour get buttonSubmit, buttonDismiss, usaButton and ukButton. imageOne to
-     * imageFour get usaImage, ukImage, russiaImage and tickUsaImage. The layouts and the TextView
-     * arguments are not stored.
+     * The layouts and the TextView arguments are not stored.
      */
-    public PasswordFormBinding(@NonNull RelativeLayout root, @NonNull Button buttonSubmit, @NonNull Button buttonDismiss, @NonNull Button usaButton, @NonNull Button ukButton, @NonNull ImageView usaImage, @NonNull ImageView ukImage, @NonNull ImageView russiaImage, @NonNull ImageView tickUsaImage, @NonNull TextView tickUkImage, @NonNull ProgressBar progressBar, @NonNull EditText russiaPassEdit, @NonNull RelativeLayout usaLayout, @NonNull RelativeLayout usaActionLayout, @NonNull TextView tickRussiaImage, @NonNull EditText ukPassEdit, @NonNull RelativeLayout ukLayout, @NonNull EditText usaPassEdit, @NonNull RelativeLayout russiaLayout) {
+    public PasswordFormBinding(@NonNull RelativeLayout root, @NonNull Button russiaLinkButton, @NonNull Button ukLinkButton, @NonNull Button usaLinkButton, @NonNull Button updateButton, @NonNull ImageView russiaClearImage, @NonNull ImageView ukClearImage, @NonNull ImageView usaClearImage, @NonNull ImageView backImage, @NonNull TextView linksTitle, @NonNull ProgressBar progressBar, @NonNull EditText russiaPassEdit, @NonNull RelativeLayout russiaPassLayout, @NonNull RelativeLayout topLayout, @NonNull TextView titleText, @NonNull EditText ukPassEdit, @NonNull RelativeLayout ukPassLayout, @NonNull EditText usaPassEdit, @NonNull RelativeLayout usaPassLayout) {
         this.root = root;
-        this.buttonOne = buttonSubmit;
-        this.buttonTwo = buttonDismiss;
-        this.buttonThree = usaButton;
-        this.buttonFour = ukButton;
-        this.imageOne = usaImage;
-        this.imageTwo = ukImage;
-        this.imageThree = russiaImage;
-        this.imageFour = tickUsaImage;
+        this.russiaLinkButton = russiaLinkButton;
+        this.ukLinkButton = ukLinkButton;
+        this.usaLinkButton = usaLinkButton;
+        this.updateButton = updateButton;
+        this.russiaClearImage = russiaClearImage;
+        this.ukClearImage = ukClearImage;
+        this.usaClearImage = usaClearImage;
+        this.backImage = backImage;
         this.progressBar = progressBar;
         this.russiaPassEdit = russiaPassEdit;
         this.ukPassEdit = ukPassEdit;

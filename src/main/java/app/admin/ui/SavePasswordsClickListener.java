@@ -55,13 +55,13 @@ public final class SavePasswordsClickListener implements View.OnClickListener {
                           if (!activity.isFinishing()) {
                             if (it.isSuccessful()) {
                               Toast.makeText(activity.getApplicationContext(), "passwords updated successfully", Toast.LENGTH_SHORT).show();
-                              // Only the country in currentServer ("ru", "uk" or "us") is
+                              // Only the country in selectedCountryCode ("ru", "uk" or "us") is
                               // rewritten in local preferences with its new password. Any other
                               // code leaves the preferences untouched.
-                              switch (activity.currentServer) {
+                              switch (activity.selectedCountryCode) {
                                 case "ru":
-                                  if (activity.passwordHelper != null) {
-                                    ServerManager ServerManager = activity.passwordHelper;
+                                  if (activity.serverManager != null) {
+                                    ServerManager ServerManager = activity.serverManager;
                                     String selectedFlag1 = FlagUtils.getFlagUri(R.drawable.flag_russia);
                                     String selectedPassword = activity.russiaPassword;
                                     ServerManager.editor.putString("server_country", "Russia");
@@ -75,8 +75,8 @@ public final class SavePasswordsClickListener implements View.OnClickListener {
                                   }
                                   break;
                                 case "uk":
-                                  if (activity.passwordHelper != null) {
-                                    ServerManager ServerManager = activity.passwordHelper;
+                                  if (activity.serverManager != null) {
+                                    ServerManager ServerManager = activity.serverManager;
                                     String selectedFlag1 = FlagUtils.getFlagUri(R.drawable.uk_flag);
                                     String selectedPassword = activity.ukPassword;
                                     ServerManager.editor.putString("server_country", "United Kingdom");
@@ -88,8 +88,8 @@ public final class SavePasswordsClickListener implements View.OnClickListener {
                                   }
                                   break;
                                 case "us":
-                                  if (activity.passwordHelper != null) {
-                                    ServerManager ServerManager = activity.passwordHelper;
+                                  if (activity.serverManager != null) {
+                                    ServerManager ServerManager = activity.serverManager;
                                     String selectedFlag1 = FlagUtils.getFlagUri(R.drawable.usa_flag);
                                     String selectedPassword = activity.usaPassword;
                                     ServerManager.editor.putString("server_country", "United States");

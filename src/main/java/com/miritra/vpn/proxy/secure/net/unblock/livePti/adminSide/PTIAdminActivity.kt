@@ -21,7 +21,8 @@ import app.binding.PasswordFormBinding
 import app.ads.ServerManager
 
 /**
- * Passwords and currentServer start empty; onCreate replaces currentServer from the intent.
+ * Passwords and selectedCountryCode start empty; onCreate replaces selectedCountryCode from the
+ * intent.
  */
 class PTIAdminActivity : AppCompatActivity() {
     @JvmField
@@ -31,10 +32,10 @@ class PTIAdminActivity : AppCompatActivity() {
     @JvmField
     var usaPassword: String=""
     @JvmField
-    var currentServer: String=""
+    var selectedCountryCode: String=""
     lateinit var firestore: FirebaseFirestore
     lateinit var binding: PasswordFormBinding
-    lateinit var passwordHelper: ServerManager
+    lateinit var serverManager: ServerManager
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -84,16 +85,16 @@ class PTIAdminActivity : AppCompatActivity() {
             firestore = FirebaseFirestore.getInstance()
 
 
-            binding.imageFour.setOnClickListener(LinkClickListener(0, this))
-            binding.buttonFour.setOnClickListener(SavePasswordsClickListener(this))
+            binding.backImage.setOnClickListener(LinkClickListener(0, this))
+            binding.updateButton.setOnClickListener(SavePasswordsClickListener(this))
 
-        binding.imageThree.setOnClickListener(LinkClickListener(1, this))
-        binding.imageTwo.setOnClickListener(LinkClickListener(2, this))
-        binding.imageOne.setOnClickListener(LinkClickListener(3, this))
+        binding.usaClearImage.setOnClickListener(LinkClickListener(1, this))
+        binding.ukClearImage.setOnClickListener(LinkClickListener(2, this))
+        binding.russiaClearImage.setOnClickListener(LinkClickListener(3, this))
 
-        binding.buttonThree.setOnClickListener(LinkClickListener(4, this))
-        binding.buttonTwo.setOnClickListener(LinkClickListener(5, this))
-        binding.buttonOne.setOnClickListener(LinkClickListener(6, this))
+        binding.usaLinkButton.setOnClickListener(LinkClickListener(4, this))
+        binding.ukLinkButton.setOnClickListener(LinkClickListener(5, this))
+        binding.russiaLinkButton.setOnClickListener(LinkClickListener(6, this))
         }catch (e:java.lang.Exception){
 
         }
@@ -102,12 +103,12 @@ class PTIAdminActivity : AppCompatActivity() {
 
 
         // Throws NullPointerException when the launching intent has no "currentServer" extra.
-        currentServer=intent.getStringExtra("currentServer")!!
+        selectedCountryCode=intent.getStringExtra("currentServer")!!
 
 
 
 
-        passwordHelper=ServerManager(this)
+        serverManager=ServerManager(this)
 
 
 
