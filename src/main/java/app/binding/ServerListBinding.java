@@ -22,10 +22,10 @@ public final class ServerListBinding {
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final ImageView imageOne;
+    public final ImageView backImage;
 
     @NonNull
-    public final ImageView imageTwo;
+    public final ImageView shieldImage;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -34,15 +34,14 @@ public final class ServerListBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView statusText;
 
-    public ServerListBinding(@NonNull NestedScrollView scrollView, @NonNull TextView usaText, @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull LinearLayout layoutInfo, @NonNull RelativeLayout headerLayout, @NonNull TemplateView nativeTemplate, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull TextView buttonText, @NonNull TextView statusText) {
+    public ServerListBinding(@NonNull NestedScrollView scrollView, @NonNull TextView headingText, @NonNull ImageView backImage, @NonNull ImageView shieldImage, @NonNull LinearLayout layoutInfo, @NonNull RelativeLayout headerLayout, @NonNull TemplateView nativeTemplate, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull TextView adPlaceText, @NonNull TextView statusText) {
         this.scrollView = scrollView;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
+        this.backImage = backImage;
+        this.shieldImage = shieldImage;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-        // titleText holds the statusText argument. usaText and buttonText are discarded.
-        this.titleText = statusText;
+        this.statusText = statusText;
     }
 }

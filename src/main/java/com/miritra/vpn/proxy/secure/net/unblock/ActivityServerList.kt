@@ -62,7 +62,7 @@ class ActivityServerList : AppCompatActivity(), OnPositionChangedListener {
             requireView<TextView>(R.id.adPlaceText),
             requireView<TextView>(R.id.txtStatus))
         setContentView(binding.scrollView)
-        binding.imageOne.setOnClickListener { finish() }
+        binding.backImage.setOnClickListener { finish() }
 
         serverManager = ServerManager(this)
         val current = serverManager.currentServer()
