@@ -9,7 +9,7 @@ import java.util.List;
 public class FlagUtils {
     public static String selectedFlag = "";
     public static String selectedCountry = "";
-    public static List<AllowedApp> servers;
+    public static List<AllowedApp> allowedApps;
 
     /**
      * Builds an android.resource URI for a drawable id under a fixed package name. For example, id

@@ -1,11 +1,11 @@
 package app.apps;
 
 /**
- * Holds one string, stored in value from the constructor argument.
+ * Holds one installed app's package name.
  */
 public class NamedItem {
-    public String value;
-    public NamedItem(String name) {
-        this.value = name;
+    public String appPackage;
+    public NamedItem(String appPackage) {
+        this.appPackage = appPackage;
     }
 }

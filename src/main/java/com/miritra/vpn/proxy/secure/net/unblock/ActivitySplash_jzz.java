@@ -140,7 +140,7 @@ public final class ActivitySplash_jzz extends AppCompatActivity {
         }
         if (appList.size() > 0) {
             for (NamedItem item : appList) {
-                String appPackage = item.value;
+                String appPackage = item.appPackage;
                 Log.d("pkgTest", "pkg : " + appPackage + "  - allowed status : " + viewModel.isAppAllowed(appPackage));
                 // Apps for which isAppAllowed already returns true are skipped, so existing rows are
                 // not written again on later launches.

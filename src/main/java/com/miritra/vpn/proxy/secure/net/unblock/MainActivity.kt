@@ -407,8 +407,8 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                FlagUtils.servers = loader.allowedApps
-                val apps = FlagUtils.servers
+                FlagUtils.allowedApps = loader.allowedApps
+                val apps = FlagUtils.allowedApps
 
                 Log.d("disallowedTest", "Apps Size  : ${apps.size}")
                 // With no apps at all, the "test" preferences are left as they were, so an earlier
