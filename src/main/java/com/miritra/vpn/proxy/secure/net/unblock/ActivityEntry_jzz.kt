@@ -1,12 +1,15 @@
 package com.miritra.vpn.proxy.secure.net.unblock
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
@@ -38,21 +41,20 @@ class ActivityEntry_jzz : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Switch the default night mode to 1 and re-apply it on every live delegate
-        AppCompatDelegate.setDefaultNightMode(1)
+        // Switch the default night mode off and re-apply it on every live delegate
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         try {
             // Setting the orientation can throw on some devices, so a failure is only logged and
             // startup carries on.
-            requestedOrientation = 1
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val v5 = getSharedPreferences("VPNApp", 0)
-        this.preferences = v5
+        this.preferences = getSharedPreferences("VPNApp", Context.MODE_PRIVATE)
         Log.d("languageTesting", "onCreate")
         // Defaults to true, so a fresh install, or one with cleared data, shows the consent
         // screen.
-        val firstTimeInside: Boolean = v5?.getBoolean("firstTimeInside", true)!!
+        val firstTimeInside: Boolean = this.preferences!!.getBoolean("firstTimeInside", true)
         // Returning users skip consent. Ads are loaded, and the user goes to the splash if the
         // guide was already shown, otherwise to the guide. Finishing keeps this screen out of the
         // back stack.
@@ -74,12 +76,10 @@ class ActivityEntry_jzz : AppCompatActivity() {
             finish()
             return
         }
-        val window = window
-        window.addFlags(Integer.MIN_VALUE)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.statusbar_color)
         setContentView(R.layout.activity_user_consent_jzz)
-        val firestoreDb = FirebaseFirestore.getInstance()
-        this.firestore = firestoreDb
+        this.firestore = FirebaseFirestore.getInstance()
         this.startButton = findViewById(R.id.btn_start)
         this.privacyText = findViewById(R.id.txt_privacy)
         // Look up the view model in the store, creating it through the default factory if missing
@@ -117,21 +117,21 @@ class ActivityEntry_jzz : AppCompatActivity() {
             // The policy page opens in an external viewer only when online; otherwise a toast is
             // shown instead.
             if (isNetworkAvailable()) {
-                val intent = Intent("android.intent.action.VIEW")
+                val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("https://app-vendor.example/privacypolicy.html")
                 startActivity(intent)
             } else {
                 Toast.makeText(
                     this@ActivityEntry_jzz.applicationContext,
                     "No Internet available !",
-                    0
+                    Toast.LENGTH_SHORT
                 ).show()
             }
         }
     }
 
     fun isNetworkAvailable(): Boolean {
-        val service = getSystemService("connectivity")
+        val service = getSystemService(Context.CONNECTIVITY_SERVICE)
         val activeNetworkInfo: NetworkInfo? = (service as ConnectivityManager).activeNetworkInfo
         // A null active network means nothing is connected, so this reports false.
         return activeNetworkInfo != null && activeNetworkInfo.isConnected

@@ -64,7 +64,6 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.lang.ref.WeakReference
 import java.util.ArrayList
-import java.util.Random
 
 class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListener, LifecycleObserver {
 
@@ -187,7 +186,6 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.statusbar_color)
         setContentView(R.layout.activity_main)
@@ -384,7 +382,6 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
         handleState(OpenVPNService.M)
 
         // Starts the background writer for the VPN log in the cache folder
-        val cacheDir = cacheDir
         // A new writer thread is created on every onResume, and the previous one is quit. The
         // cache directory is handed to its handler as the message object.
         t.i?.quitSafely()
@@ -627,7 +624,6 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
             g.d.b.c.a.J0(this, config, selectedServer!!.name, selectedServer!!.user, selectedServer!!.password)
             logView?.text = "Connecting..."
             showConnectingAnimation()
-            Random().nextInt(11)
             // Set before any "CONNECTED" state arrives, so a second tap on start goes to the close
             // confirmation instead of starting again.
             isConnected = true
@@ -761,9 +757,8 @@ class MainActivity : AppCompatActivity(), ActivityServerList.ServerSelectListene
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Any other result, including a cancelled prompt, only shows a
-        // toast.
-        if (resultCode == -1) {
+        // Any other result, including a cancelled prompt, only shows a toast.
+        if (resultCode == RESULT_OK) {
             startOpenVpn()
             Log.d("startTesting","permission Granted")
         } else {
