@@ -24,7 +24,6 @@ public class AllowedAppsViewModel extends AndroidViewModel {
 
     public AllowedAppsViewModel(Application application) {
         super(application);
-        getClass().getSimpleName();
         this.database = RoomDBDatabase_jzz.getDatabase(application);
         this.dao = database.allowedAppsDao();
         // Built once per view model, so observers share the same live list.

@@ -118,14 +118,12 @@ public final class ActivitySplash_jzz extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.statusbar_color));
         setContentView(R.layout.activity_splash_jzz);
-        getSharedPreferences("prefBlocker", 0);
         appList = new ArrayList<>();
         appList.clear();
 
         // Obtain the view model through ViewModelProvider.get, keyed by its canonical name
         viewModel = new ViewModelProvider(this).get(AllowedAppsViewModel.class);
 
-        getPackageManager();
         handler = new Handler(Looper.getMainLooper());
         appList.clear();
         loadTask = new InstalledAppsLoader(new WeakReference<>(this), this);
