@@ -57,10 +57,10 @@ public class AllowedAppsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppViewHolder holder = (AppViewHolder) viewHolder;
-        AllowedApp navPlayer = apps.get(position);
+        AllowedApp allowedApp = apps.get(position);
         ApplicationInfo ai = null;
         try {
-            ai = packageManager.getApplicationInfo(navPlayer.packageName, 0);
+            ai = packageManager.getApplicationInfo(allowedApp.packageName, 0);
         } catch (Exception e) {
             // A package that cannot be looked up is logged and shown as "(unknown)".
             Log.d("pkgError", "Error : " + e.getMessage());
@@ -71,7 +71,7 @@ public class AllowedAppsAdapter extends RecyclerView.Adapter {
         // gets no icon.
         if (!applicationName.equalsIgnoreCase("(unknown)")) {
             try {
-                Drawable icon = context.getPackageManager().getApplicationIcon(navPlayer.packageName);
+                Drawable icon = context.getPackageManager().getApplicationIcon(allowedApp.packageName);
                 holder.appIcon.setImageDrawable(icon);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -80,15 +80,15 @@ public class AllowedAppsAdapter extends RecyclerView.Adapter {
             holder.appIcon.setImageDrawable(null);
         }
 
-        Log.d("pkgTest", "pkg : " + navPlayer.packageName + " status : " + navPlayer.status);
+        Log.d("pkgTest", "pkg : " + allowedApp.packageName + " status : " + allowedApp.status);
         // A reused holder still carries the previous app's listener: it is taken off first.
         holder.statusSwitch.setOnCheckedChangeListener(null);
         // Status "1" means on; any other value shows the switch off.
-        holder.statusSwitch.setChecked(navPlayer.status.equals("1"));
+        holder.statusSwitch.setChecked(allowedApp.status.equals("1"));
 
         // Both branches set enabled and clickable because holders are reused; a browser row's
         // locked state would otherwise carry over to the next app bound to it.
-        if (browserPackages.contains(navPlayer.packageName)) {
+        if (browserPackages.contains(allowedApp.packageName)) {
             holder.statusSwitch.setEnabled(false);
             holder.statusSwitch.setClickable(false);
         } else {
@@ -97,7 +97,7 @@ public class AllowedAppsAdapter extends RecyclerView.Adapter {
         }
 
         // Attached after setChecked, so this app's listener is not called for the initial state.
-        holder.statusSwitch.setOnCheckedChangeListener(new AppSwitchListener(this, navPlayer));
+        holder.statusSwitch.setOnCheckedChangeListener(new AppSwitchListener(this, allowedApp));
     }
 
     @Override

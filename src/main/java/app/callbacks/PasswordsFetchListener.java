@@ -11,9 +11,9 @@ import com.google.firebase.firestore.DocumentSnapshot;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PasswordsFetchListener<TResult> implements OnCompleteListener<DocumentSnapshot> {
+public final class PasswordsFetchListener implements OnCompleteListener<DocumentSnapshot> {
 
-    public static final PasswordsFetchListener instance = new PasswordsFetchListener<>();
+    public static final PasswordsFetchListener instance = new PasswordsFetchListener();
 
     @Override
     public final void onComplete(Task<DocumentSnapshot> task) {

@@ -11,9 +11,9 @@ import com.google.firebase.firestore.DocumentSnapshot;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UsaPasswordListener<TResult> implements OnCompleteListener<DocumentSnapshot> {
+public final class UsaPasswordListener implements OnCompleteListener<DocumentSnapshot> {
 
-    public static final UsaPasswordListener instance = new UsaPasswordListener<>();
+    public static final UsaPasswordListener instance = new UsaPasswordListener();
 
     @Override
     public final void onComplete(Task<DocumentSnapshot> task) {

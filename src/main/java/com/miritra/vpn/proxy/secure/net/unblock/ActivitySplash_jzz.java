@@ -53,10 +53,10 @@ public final class ActivitySplash_jzz extends AppCompatActivity {
         public final WeakReference<Context> contextRef;
         public final WeakReference<ActivitySplash_jzz> activityRef;
 
-        public InstalledAppsLoader(WeakReference<Context> weakReferenceContext, ActivitySplash_jzz addContact) {
+        public InstalledAppsLoader(WeakReference<Context> weakReferenceContext, ActivitySplash_jzz activity) {
             super();
             contextRef = weakReferenceContext;
-            activityRef = new WeakReference<>(addContact);
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
