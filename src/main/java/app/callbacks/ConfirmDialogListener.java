@@ -10,8 +10,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity mainActivity = activity;
-        mainActivity.stopVpn();
+        activity.stopVpn();
     }
 
     public ConfirmDialogListener(MainActivity activity){

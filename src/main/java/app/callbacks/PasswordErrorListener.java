@@ -13,8 +13,6 @@ public final class PasswordErrorListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         Intrinsics.checkNotNullParameter(e, "");
-        StringBuilder logBuilder = (new StringBuilder()).append("Error : ");
-        String errorMessage = e.getMessage();
-        Log.d("valTest", logBuilder.append(errorMessage).toString(), e);
+        Log.d("valTest", "Error : " + e.getMessage(), e);
     }
 }

@@ -30,17 +30,17 @@ public final class RateUsClickListener implements View.OnClickListener {
      TextView rateUsLabel = this.rateUsText;
      Intrinsics.checkNotNullExpressionValue(rateUsLabel, "rateUsAllow");
      if (!StringsKt.equals(rateUsLabel.getText().toString(), "no thanks", true)) {
-         if (this.ratingBar.getRating() > (float) 4) {
+         if (this.ratingBar.getRating() > 4) {
              try {
                  Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
-                 Intent intent = new Intent("android.intent.action.VIEW", uri);
+                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                  this.activity.startActivity(intent);
              } catch (Exception e) {
                  e.printStackTrace();
              }
          } else {
              String mailUri = (new StringBuilder("mailto:")).append("").append("?&subject=").append(Uri.encode("SecureNet VPN App")).append("&body=").append(Uri.encode("Enter here")).toString();
-             Intent mailIntent = new Intent("android.intent.action.SENDTO", Uri.parse(mailUri));
+             Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(mailUri));
              try {
                  this.activity.startActivity(mailIntent);
              } catch (Exception e) {

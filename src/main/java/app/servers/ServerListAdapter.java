@@ -142,7 +142,7 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         // Example: position 4 gives 0 (heading), position 5 gives viewType, 1 by default.
-        return !(position != 0 && position != 4) ? 0 : this.viewType;
+        return position == 0 || position == 4 ? 0 : this.viewType;
     }
 
     @Override

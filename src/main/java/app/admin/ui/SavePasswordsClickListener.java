@@ -3,8 +3,6 @@ package app.admin.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.miritra.vpn.proxy.secure.net.unblock.R;
@@ -49,7 +47,7 @@ public final class SavePasswordsClickListener implements View.OnClickListener {
                     .document("vpnServerList")
                     .update("usaPassword", activity.usaPassword, "ukPassword", activity.ukPassword, "russiaPassword", activity.russiaPassword)
                     .addOnCompleteListener(
-                        (OnCompleteListener<Void>) it -> {
+                        it -> {
                           // The callback can arrive while the activity is finishing, and UI work
                           // is skipped then.
                           if (!activity.isFinishing()) {
@@ -113,7 +111,7 @@ public final class SavePasswordsClickListener implements View.OnClickListener {
             // On failure this listener and the completion listener both run. Hiding the bar a
             // second time has no extra effect.
             addOnCompleteListener.addOnFailureListener(
-                (OnFailureListener) it -> {
+                it -> {
                   if (!activity.isFinishing()) {
                     PTIAdminActivity.getBinding(activity).progressBar.setVisibility(
                         View.GONE);
