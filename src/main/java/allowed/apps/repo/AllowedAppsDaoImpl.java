@@ -28,21 +28,21 @@ public final class AllowedAppsDaoImpl implements AllowedAppsDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<AllowedApp>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement_hd, AllowedApp value) {
+            public void bind(SupportSQLiteStatement statement, AllowedApp value) {
                 AllowedApp allowedApp = value;
 
                 String str = allowedApp.packageName;
                 if (str == null) {
-                    statement_hd.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement_hd.bindString(1, str);
+                    statement.bindString(1, str);
                 }
 
                 String str2 = allowedApp.status;
                 if (str2 == null) {
-                    statement_hd.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement_hd.bindString(2, str2);
+                    statement.bindString(2, str2);
                 }
 
 
@@ -95,20 +95,20 @@ public final class AllowedAppsDaoImpl implements AllowedAppsDao {
 
             @Override
             public List<AllowedApp> call() {
-                Cursor query_hd = DBUtil.query(AllowedAppsDaoImpl.this.database, statement, false, null);
+                Cursor query = DBUtil.query(AllowedAppsDaoImpl.this.database, statement, false, null);
                 try {
-                    int i2 = CursorUtil.getColumnIndexOrThrow(query_hd, "appPackageName");
-                    int i3 = CursorUtil.getColumnIndexOrThrow(query_hd, "status");
+                    int appPackageName = CursorUtil.getColumnIndexOrThrow(query, "appPackageName");
+                    int status = CursorUtil.getColumnIndexOrThrow(query, "status");
 
                     // Capacity is sized to the row count up front.
-                    ArrayList<AllowedApp> arrayList = new ArrayList<>(query_hd.getCount());
+                    ArrayList<AllowedApp> arrayList = new ArrayList<>(query.getCount());
 
-                    while (query_hd.moveToNext()) {
-                        arrayList.add(new AllowedApp(query_hd.isNull(i2) ? null : query_hd.getString(i2), query_hd.isNull(i3) ? null : query_hd.getString(i3)));
+                    while (query.moveToNext()) {
+                        arrayList.add(new AllowedApp(query.isNull(appPackageName) ? null : query.getString(appPackageName), query.isNull(status) ? null : query.getString(status)));
                     }
                     return arrayList;
                 } finally {
-                    query_hd.close();
+                    query.close();
 
                 }
             }
@@ -120,31 +120,31 @@ public final class AllowedAppsDaoImpl implements AllowedAppsDao {
     @Override
     public void updateStatus(String packageName, String status) {
         this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement_hd = this.updateAdapter.acquire();
+        SupportSQLiteStatement statement = this.updateAdapter.acquire();
         // Status first, then package name, to match the UPDATE parameter order.
         if (status == null) {
-            statement_hd.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement_hd.bindString(1, status);
+            statement.bindString(1, status);
         }
         if (packageName == null) {
-            statement_hd.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement_hd.bindString(2, packageName);
+            statement.bindString(2, packageName);
         }
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            statement_hd.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } catch (Throwable e) {
             this.database.endTransaction();
-            this.updateAdapter.release(statement_hd);
+            this.updateAdapter.release(statement);
             throw e;
         }
         this.database.endTransaction();
 
-        this.updateAdapter.release(statement_hd);
+        this.updateAdapter.release(statement);
     }
 
 
